@@ -194,7 +194,7 @@ public class SityAdapter extends ArrayAdapter<Sity> {
         } else {
             Sity item = getItem(0);
 
-            bar.setTitle("Healthy Meals  - " + sity.name);
+            bar.setTitle("Healthy Meals - " + sity.name);
         }
 
         TextView sityName = (TextView) convertView.findViewById(R.id.sity_name);
