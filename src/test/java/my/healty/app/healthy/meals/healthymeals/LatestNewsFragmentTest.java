@@ -127,10 +127,10 @@ public class LatestNewsFragmentTest {
 
         Intent preview = shadowOf(home).getNextStartedActivity();
         assertEquals(MealPreviewActivity.class.getName(), preview.getComponent().getClassName());
-        MealPreviewActivity screen = Robolectric.buildActivity(MealPreviewActivity.class, preview).setup().get();
-        assertEquals("Caramelised peaches on vanilla brioche recipe", text(screen.getWindow().getDecorView(), R.id.new_title));
-        assertEquals("Turkey", text(screen.getWindow().getDecorView(), R.id.country_text));
-        assertTrue(text(screen.getWindow().getDecorView(), R.id.new_description).startsWith("An indulgent"));
+        View screen = Robolectric.buildActivity(MealPreviewActivity.class, preview).setup().get().getWindow().getDecorView();
+        assertEquals("Caramelised peaches on vanilla brioche recipe", text(screen, R.id.new_title));
+        assertEquals("Turkey", text(screen, R.id.country_text));
+        assertTrue(text(screen, R.id.new_description).startsWith("An indulgent"));
         assertNotNull(((ImageView) screen.findViewById(R.id.new_image)).getDrawable());
     }
 
@@ -138,10 +138,10 @@ public class LatestNewsFragmentTest {
     public void aPreviewWithoutAPictureStillShowsItsTexts() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MealPreviewActivity.class)
                 .putExtra(Model.TITLE, "Soup").putExtra(Model.COUNTRY, "Chad").putExtra(Model.DESCRIPTONS, "Hot.");
-        MealPreviewActivity screen = Robolectric.buildActivity(MealPreviewActivity.class, intent).setup().get();
-        assertEquals("Soup", text(screen.getWindow().getDecorView(), R.id.new_title));
-        assertEquals("Chad", text(screen.getWindow().getDecorView(), R.id.country_text));
-        assertEquals("Hot.", text(screen.getWindow().getDecorView(), R.id.new_description));
+        View screen = Robolectric.buildActivity(MealPreviewActivity.class, intent).setup().get().getWindow().getDecorView();
+        assertEquals("Soup", text(screen, R.id.new_title));
+        assertEquals("Chad", text(screen, R.id.country_text));
+        assertEquals("Hot.", text(screen, R.id.new_description));
         assertNull(((ImageView) screen.findViewById(R.id.new_image)).getDrawable());
     }
 
