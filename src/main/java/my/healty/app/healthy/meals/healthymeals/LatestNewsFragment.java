@@ -27,6 +27,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
 import com.squareup.picasso.Picasso;
@@ -40,6 +41,8 @@ import java.util.List;
  */
 public class LatestNewsFragment extends Fragment {
 
+    Query latestQuery;
+    ChildEventListener latestListener;
 
 
     public LatestNewsFragment() {
@@ -75,7 +78,7 @@ public class LatestNewsFragment extends Fragment {
         Model model1 = new Model();
         model1.Title = "Kale, anchovy and lemon pasta";
         model1.Descriptions = "This quick and easy pasta dish is full of vibrant flavour. Packed with nutritious kale, lemon and anchovies, and with a velvety crème fraîche sauce, it makes an ideal midweek meal. Add a few chilli flakes with the garlic and anchovies if you like heat.\n\n";
-        model1.Descriptions += "In a large frying pan, gently heat the olive oil with the anchovies and garlic. To avoid burning the garlic, cook it over a very low heat and push it all to the side of the";
+        model1.Descriptions += "In a large frying pan, gently heat the olive oil with the anchovies and garlic. To avoid burning the garlic, cook it over a very low heat and push it all to the side of the pan.\n\n";
         model1.Descriptions += "After about 5 minutes, add the lemon zest and kale. Give it all a stir and cover with a lid. Cook for another 10 minutes.\n\n";
         model1.Descriptions += "Meanwhile, cook the pasta in a pan of salted boiling water, following the packet instructions. Stir the crème fraîche (or cream) through the kale, add a little lemon juice and turn off the heat.\n\n";
         model1.Descriptions += "Drain the pasta and add it to the pan with the kale. Stir and serve with a little grating of Parmesan, if you like.\n\n";
@@ -97,8 +100,10 @@ public class LatestNewsFragment extends Fragment {
         DatabaseReference myRef = FirebaseDatabase.getInstance().getReference("messages");
         // orderByKey with limitToFirst(5) delivers at most the five lowest keys, in key order.
         // Because add() inserts at index 0, the highest of those keys ends up on top. Changes,
-        // removals and moves on the server are not reflected in the list.
-        myRef.orderByKey().limitToFirst(5).addChildEventListener(new ChildEventListener() {
+        // removals and moves on the server are not reflected in the list. onDestroyView removes the
+        // listener, and a new view adds its own.
+        latestQuery = myRef.orderByKey().limitToFirst(5);
+        latestListener = latestQuery.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
                 // getValue maps the child's fields onto Me by name. Fields missing from the child
@@ -129,6 +134,7 @@ public class LatestNewsFragment extends Fragment {
             }
         });
 
+        // This adapter is never attached to a RecyclerView, so it stops listening at once.
         new FirebaseRecyclerAdapter<NewMealActivity.Me, LatestAdpter.ModelViewHolder>(
                 NewMealActivity.Me.class,
                 R.layout.item_latest,
@@ -151,9 +157,15 @@ public class LatestNewsFragment extends Fragment {
 
                  decodeBase64(model.Image);
             }
-        };
+        }.cleanup();
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        latestQuery.removeEventListener(latestListener);
     }
 
 
@@ -198,7 +210,7 @@ public class LatestNewsFragment extends Fragment {
 
         /**
          * Converts a database entry into a row flagged isBitmap, so its picture is fetched from
-         * Storage by id. The drawable id is still set because onBindViewHolder stores Image in the
+         * Storage by id. The drawable id is shown until that picture has loaded, and is stored in the
          * view tag. notifyDataSetChanged rebinds every row.
          */
         public void add(NewMealActivity.Me m){
@@ -294,16 +306,24 @@ public class LatestNewsFragment extends Fragment {
             personViewHolder.Description.setText(modelList.get(i).Descriptions);
             personViewHolder.Country.setText(modelList.get(i).Country);
 
-            // isBitmap rows look up images/<id>.jpg in Firebase Storage and load the download URL
-            // with Picasso. Other rows set their drawable id directly.
+            // isBitmap rows show their drawable id until Picasso has loaded the download URL of
+            // images/<id>.jpg from Firebase Storage. Other rows set their drawable id directly. A
+            // load for the row this holder showed before is cancelled, and a URL that arrives after
+            // the holder is bound to another row is dropped.
+            Picasso.with(getContext()).cancelRequest(personViewHolder.Image);
+            personViewHolder.Image.setTag(R.id.item_image, modelList.get(i));
             if (modelList.get(i).isBitmap) {
                 FirebaseStorage storage = FirebaseStorage.getInstance();
                 StorageReference storageRef = storage.getReference();
                 final ImageView imageView = personViewHolder.Image;
+                final Model model = modelList.get(i);
+                imageView.setImageResource(model.Image);
                 storageRef.child("images/" + modelList.get(i).id + ".jpg").getDownloadUrl().addOnSuccessListener(new OnSuccessListener<Uri>() {
                     @Override
                     public void onSuccess(Uri uri) {
-                        Picasso.with(getContext()).load(uri).into(imageView);
+                        if (imageView.getTag(R.id.item_image) == model) {
+                            Picasso.with(getContext()).load(uri).noPlaceholder().into(imageView);
+                        }
                     }
                 });
             }

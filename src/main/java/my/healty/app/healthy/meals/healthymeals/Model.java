@@ -51,12 +51,10 @@ public class Model
         // Each card's drawable order matches the list in MyFragment.initImages, so index i refers
         // to the same image in both.
         Model card = new Model();
-        card.Title = "Caramelised peaches on vanilla brioche recipe";
+        card.Title = "Fish cakes recipe";
         // Descriptions is built paragraph by paragraph; each piece ends with "\n\n" to leave a
         // blank line between paragraphs.
-        card.Descriptions = "An indulgent, comforting way to enjoy the season's sweetest peaches – caramelised in brown sugar and butter and served on crisp, golden brioche infused with cinnamon, vanilla and orange. Finish off this easy summer dessert with a dollop of rich, rum-spiked cream.\n\n";
-        card.Descriptions += "In a small pan, poach the fish in the milk with the bay leaf and peppercorns for 8 minutes, or until opaque and flaky. Remove from the heat and drain well. Flake.\n\n";
-        card.Descriptions += "Soorce: https://realfood.tesco.com/recipes/kale-anchovy-and-lemon-pasta.html \n\n";
+        card.Descriptions = "In a small pan, poach the fish in the milk with the bay leaf and peppercorns for 8 minutes, or until opaque and flaky. Remove from the heat and drain well. Flake.\n\n";
         card.Image = R.drawable.fish_cakes_recipe;
         data.add(card);
 
@@ -65,7 +63,7 @@ public class Model
         card = new Model();
         card.Title = "Kale, anchovy and lemon pasta";
         card.Descriptions = "This quick and easy pasta dish is full of vibrant flavour. Packed with nutritious kale, lemon and anchovies, and with a velvety crème fraîche sauce, it makes an ideal midweek meal. Add a few chilli flakes with the garlic and anchovies if you like heat.\n\n";
-        card.Descriptions += "In a large frying pan, gently heat the olive oil with the anchovies and garlic. To avoid burning the garlic, cook it over a very low heat and push it all to the side of the";
+        card.Descriptions += "In a large frying pan, gently heat the olive oil with the anchovies and garlic. To avoid burning the garlic, cook it over a very low heat and push it all to the side of the pan.\n\n";
         card.Descriptions += "After about 5 minutes, add the lemon zest and kale. Give it all a stir and cover with a lid. Cook for another 10 minutes.\n\n";
         card.Descriptions += "Meanwhile, cook the pasta in a pan of salted boiling water, following the packet instructions. Stir the crème fraîche (or cream) through the kale, add a little lemon juice and turn off the heat.\n\n";
         card.Descriptions += "Drain the pasta and add it to the pan with the kale. Stir and serve with a little grating of Parmesan, if you like.\n\n";

@@ -76,8 +76,11 @@ public class MyFragment extends Fragment {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
                     ImageView view = (ImageView) v;
+                    // The padding shows while the finger is down.
+                    int action = event.getActionMasked();
+                    int padding = action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL ? 0 : 10;
                     if (view != null) {
-                        view.setPadding(10,10,10,10);
+                        view.setPadding(padding,padding,padding,padding);
                     }
                     // Returning false leaves the touch unconsumed, so the click listener still
                     // runs.

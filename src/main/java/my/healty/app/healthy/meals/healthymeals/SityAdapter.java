@@ -122,8 +122,11 @@ public class SityAdapter extends ArrayAdapter<Sity> {
                 @Override
                 public boolean onTouch(View view, MotionEvent motionEvent) {
                     ImageView v = (ImageView) view;
-                    // Returning false lets the event through, so the click listener still fires.
-                    if (v != null) v.setPadding(10,10,10,10);;
+                    // The padding shows while the finger is down. Returning false lets the event
+                    // through, so the click listener still fires.
+                    int action = motionEvent.getActionMasked();
+                    int padding = action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL ? 0 : 10;
+                    if (v != null) v.setPadding(padding,padding,padding,padding);;
                     return false;
                 }
             });

@@ -68,10 +68,7 @@ public class LatestNewsFragmentTest {
     @Test
     public void aMealWrittenUnderMessagesAppearsOnTopWithItsStoragePicture() throws Exception {
         startHome();
-        File picture = new File(storage.newFolder("images"), "p1.jpg");
-        try (InputStream png = home.getResources().openRawResource(R.drawable.caponata_recipe)) {
-            Files.copy(png, picture.toPath());
-        }
+        storePicture("p1");
         write("m1", "p1", "Green soup", "Peru", "Blend the peas.");
         shadowOf(getMainLooper()).idle();
 
@@ -81,28 +78,36 @@ public class LatestNewsFragmentTest {
         assertEquals("Peru", text(top, R.id.item_country));
         assertEquals("Blend the peas.", text(top, R.id.item_description));
         assertEquals("Caramelised peaches on vanilla brioche recipe", text(row(1), R.id.titel));
-        ImageView image = (ImageView) top.findViewById(R.id.item_image);
-        for (int i = 0; i < 200 && image.getDrawable() == null; i++) {
+        for (int i = 0; i < 200 && pixel(top) != 0xFF7986CB; i++) {
             Thread.sleep(10);
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(250));
         }
-        // The row tap casts what the row shows to a BitmapDrawable; here it is the stored picture.
-        assertEquals(0xFF7986CB, ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(0, 0));
+        assertEquals(0xFF7986CB, pixel(top));
     }
 
     @Test
-    public void anEntryMissingFieldsOrItsPictureShowsWhatItHas() throws Exception {
+    public void anEntryMissingFieldsOrItsPictureShowsWhatItHasNotTheRowBeforeIt() throws Exception {
         startHome();
-        write("m1", "absent", "Only a title", null, null);
+        storePicture("p1");
+        write("m1", "p1", "Green soup", "Peru", "Blend the peas.");
+        shadowOf(getMainLooper()).idle();
+        // The holder that was loading p1 is bound again, now to an entry whose picture is missing.
+        write("m0", "absent", "Only a title", null, null);
         shadowOf(getMainLooper()).idle();
 
-        View top = row(0);
-        Thread.sleep(50);
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View top = list.findViewHolderForAdapterPosition(0).itemView;
+        View soup = list.findViewHolderForAdapterPosition(1).itemView;
+        for (int i = 0; i < 200 && pixel(soup) != 0xFF7986CB; i++) {
+            Thread.sleep(10);
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(250));
+        }
+        assertEquals("Green soup", text(soup, R.id.titel));
+        assertEquals(0xFF7986CB, pixel(soup));
         assertEquals("Only a title", text(top, R.id.titel));
         assertEquals("", text(top, R.id.item_country));
         assertEquals("", text(top, R.id.item_description));
-        assertNull(((ImageView) top.findViewById(R.id.item_image)).getDrawable());
+        // It keeps showing its own drawable id, the placeholder.
+        assertEquals(0xFFA1887F, pixel(top));
     }
 
     @Test
@@ -157,6 +162,18 @@ public class LatestNewsFragmentTest {
         assertNotNull(picture);
         assertEquals(48, picture.getWidth());
         assertNull(fragment.decodeBase64(Base64.encodeToString("no picture".getBytes("UTF-8"), Base64.DEFAULT)));
+    }
+
+    private void storePicture(String id) throws Exception {
+        File picture = new File(storage.newFolder("images"), id + ".jpg");
+        try (InputStream png = home.getResources().openRawResource(R.drawable.caponata_recipe)) {
+            Files.copy(png, picture.toPath());
+        }
+    }
+
+    /** The colour a row's picture shows; the row tap casts it the same way. */
+    private static int pixel(View row) {
+        return ((BitmapDrawable) ((ImageView) row.findViewById(R.id.item_image)).getDrawable()).getBitmap().getPixel(0, 0);
     }
 
     private static void write(String key, String id, String title, String country, String description) {

@@ -45,7 +45,8 @@ public class MainActivityTest {
     public void anIdThatNoMealHasOpensTheFirstPage() {
         ViewPager pager = (ViewPager) open(R.drawable.hhhh).findViewById(R.id.myViewPager);
         assertEquals(0, pager.getCurrentItem());
-        assertEquals(meals.get(0).Title, ((TextView) page(pager, 0).findViewById(R.id.my_title)).getText().toString());
+        // The first meal's title names the dish of its picture and its text.
+        assertEquals("Fish cakes recipe", ((TextView) page(pager, 0).findViewById(R.id.my_title)).getText().toString());
     }
 
     @Test

@@ -37,12 +37,15 @@ public class SityActivityTest {
 
     @Test
     public void rowsFollowFllDataEachWithTheTenMealPictures() {
-        assertEquals(195, list.getAdapter().getCount());
+        assertEquals(179, list.getAdapter().getCount());
         String[] first = {"Canada", "France", "Australia", "Russia", "Italy", "Germany", "Ghana"};
         for (int i = 0; i < first.length; i++) {
             assertEquals(first[i], ((Sity) list.getAdapter().getItem(i)).name);
         }
-        assertEquals("Mozambique", ((Sity) list.getAdapter().getItem(194)).name);
+        // A name of several words is one row.
+        assertEquals("Central African Republic", ((Sity) list.getAdapter().getItem(45)).name);
+        assertEquals("Chad", ((Sity) list.getAdapter().getItem(46)).name);
+        assertEquals("Mozambique", ((Sity) list.getAdapter().getItem(178)).name);
 
         View row = list.getChildAt(0);
         assertEquals("Canada", ((TextView) row.findViewById(R.id.sity_name)).getText().toString());
