@@ -78,11 +78,7 @@ public class LatestNewsFragmentTest {
         assertEquals("Peru", text(top, R.id.item_country));
         assertEquals("Blend the peas.", text(top, R.id.item_description));
         assertEquals("Caramelised peaches on vanilla brioche recipe", text(row(1), R.id.titel));
-        for (int i = 0; i < 200 && pixel(top) != 0xFF7986CB; i++) {
-            Thread.sleep(10);
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(250));
-        }
-        assertEquals(0xFF7986CB, pixel(top));
+        assertShowsTheStoredPicture(top);
     }
 
     @Test
@@ -97,12 +93,8 @@ public class LatestNewsFragmentTest {
 
         View top = list.findViewHolderForAdapterPosition(0).itemView;
         View soup = list.findViewHolderForAdapterPosition(1).itemView;
-        for (int i = 0; i < 200 && pixel(soup) != 0xFF7986CB; i++) {
-            Thread.sleep(10);
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(250));
-        }
+        assertShowsTheStoredPicture(soup);
         assertEquals("Green soup", text(soup, R.id.titel));
-        assertEquals(0xFF7986CB, pixel(soup));
         assertEquals("Only a title", text(top, R.id.titel));
         assertEquals("", text(top, R.id.item_country));
         assertEquals("", text(top, R.id.item_description));
@@ -169,6 +161,15 @@ public class LatestNewsFragmentTest {
         try (InputStream png = home.getResources().openRawResource(R.drawable.caponata_recipe)) {
             Files.copy(png, picture.toPath());
         }
+    }
+
+    /** Waits for Picasso's threads until the row shows the picture storePicture stored. */
+    private static void assertShowsTheStoredPicture(View row) throws InterruptedException {
+        for (int i = 0; i < 200 && pixel(row) != 0xFF7986CB; i++) {
+            Thread.sleep(10);
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(250));
+        }
+        assertEquals(0xFF7986CB, pixel(row));
     }
 
     /** The colour a row's picture shows; the row tap casts it the same way. */
