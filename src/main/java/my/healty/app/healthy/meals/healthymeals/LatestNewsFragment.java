@@ -90,11 +90,11 @@ public class LatestNewsFragment extends Fragment {
 
         // The adapter keeps this same list, so later add() calls change what the RecyclerView
         // shows.
-        final LatestAdpter latestAdpter = new LatestAdpter(modelList);
+        final LatestAdapter latestAdapter = new LatestAdapter(modelList);
         final LinearLayoutManager llm = new LinearLayoutManager(getContext());
 
         recyclerView.setLayoutManager(llm);
-        recyclerView.setAdapter(latestAdpter);
+        recyclerView.setAdapter(latestAdapter);
 
 
         DatabaseReference myRef = FirebaseDatabase.getInstance().getReference("messages");
@@ -109,7 +109,7 @@ public class LatestNewsFragment extends Fragment {
                 // getValue maps the child's fields onto Me by name. Fields missing from the child
                 // stay at their defaults.
                 NewMealActivity.Me me = dataSnapshot.getValue(NewMealActivity.Me.class);
-                 latestAdpter.add(me);
+                 latestAdapter.add(me);
 
             }
 
@@ -135,10 +135,10 @@ public class LatestNewsFragment extends Fragment {
         });
 
         // This adapter is never attached to a RecyclerView, so it stops listening at once.
-        new FirebaseRecyclerAdapter<NewMealActivity.Me, LatestAdpter.ModelViewHolder>(
+        new FirebaseRecyclerAdapter<NewMealActivity.Me, LatestAdapter.ModelViewHolder>(
                 NewMealActivity.Me.class,
                 R.layout.item_latest,
-                LatestAdpter.ModelViewHolder.class,
+                LatestAdapter.ModelViewHolder.class,
                 myRef
         ) {
             @Override
@@ -147,7 +147,7 @@ public class LatestNewsFragment extends Fragment {
             }
 
             @Override
-            protected void populateViewHolder(LatestAdpter.ModelViewHolder viewHolder, NewMealActivity.Me model, int position) {
+            protected void populateViewHolder(LatestAdapter.ModelViewHolder viewHolder, NewMealActivity.Me model, int position) {
 
                 viewHolder.Title.setText(model.title);
                 viewHolder.Description.setText(model.description);
@@ -183,11 +183,11 @@ public class LatestNewsFragment extends Fragment {
      * A tap on a row builds the preview Intent. If an interstitial is loaded it is shown, and the
      * preview opens only after the ad closes. Otherwise the preview opens at once.
      */
-    class LatestAdpter extends RecyclerView.Adapter<LatestAdpter.ModelViewHolder> {
+    class LatestAdapter extends RecyclerView.Adapter<LatestAdapter.ModelViewHolder> {
 
         List<Model> modelList;
         InterstitialAd mInterstitialAd;
-        public LatestAdpter(List<Model> modelList) {
+        public LatestAdapter(List<Model> modelList) {
             this.modelList = modelList;
 
             mInterstitialAd = new InterstitialAd(getContext());

@@ -30,15 +30,15 @@ public class MainActivity extends AppCompatActivity {
         MobileAds.initialize(getApplicationContext(), "ca-app-pub-0000000000000000~0000000000");
 
 
-        ArrayList<Model> modelArrayList = Model.getStatikData();
+        ArrayList<Model> modelArrayList = Model.getStaticData();
 
         // If no Image id matches, the pager starts at the first page.
-        int selcted = 0;
+        int selected = 0;
         for (int i =0; i < modelArrayList.size(); i++){
             Model tmp = modelArrayList.get(i);
             if (imageID == tmp.Image)
             {
-                selcted=i;
+                selected=i;
                 break;
             }
         }
@@ -49,7 +49,7 @@ public class MainActivity extends AppCompatActivity {
         SwipeAdapter swipeAdapter = new SwipeAdapter(getSupportFragmentManager(), modelArrayList);
         viewPager.setAdapter(swipeAdapter);
 
-        viewPager.setCurrentItem(selcted);
+        viewPager.setCurrentItem(selected);
 
 
 

@@ -44,7 +44,7 @@ public class Model
      * insertion order, ten in all. Only Title, Descriptions and Image are set; id, Country and the
      * bitmaps stay null and isBitmap stays false.
      */
-    public static ArrayList<Model> getStatikData()
+    public static ArrayList<Model> getStaticData()
     {
         ArrayList<Model> data = new ArrayList<>();
 

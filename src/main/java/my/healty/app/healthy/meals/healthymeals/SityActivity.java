@@ -16,21 +16,21 @@ public class SityActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // setContentView must run before fllData, which looks up sity_list with findViewById.
+        // setContentView must run before fillData, which looks up sity_list with findViewById.
         // Called earlier, that lookup returns null and setAdapter throws.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sity);
-        // Mobile Ads is initialised before fllData because building the adapter also creates an
+        // Mobile Ads is initialised before fillData because building the adapter also creates an
         // interstitial ad and starts loading it.
         MobileAds.initialize(getApplicationContext(), "ca-app-pub-0000000000000000~0000000000");
-        fllData();
+        fillData();
     }
 
     /**
      * Builds the row list and attaches it to the ListView. It runs once per onCreate, so a
      * recreated activity gets a fresh list and a fresh adapter.
      */
-    private void fllData() {
+    private void fillData() {
         // Rows appear in exactly the order they are added here. Nothing sorts or drops repeats, so
         // a name added twice shows as two rows.
         List<Sity> sityList = new LinkedList<>();

@@ -40,7 +40,7 @@ public class SityAdapter extends ArrayAdapter<Sity> {
 
     AppCompatActivity bar;
 
-    int visibaleItems;
+    int visibleItems;
 
 
 
@@ -57,7 +57,7 @@ public class SityAdapter extends ArrayAdapter<Sity> {
 
         // Throws ClassCastException unless the context passed in is an AppCompatActivity.
         bar = (AppCompatActivity) _context;
-        visibaleItems = 0;
+        visibleItems = 0;
 
         mInterstitialAd = new InterstitialAd(_context);
         mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
@@ -188,10 +188,10 @@ public class SityAdapter extends ArrayAdapter<Sity> {
             setImages(linearLayout, _images);
 
             // Counts inflated rows, which is about how many rows fit on screen at once.
-            visibaleItems++;
-        } else if (position > visibaleItems) {
+            visibleItems++;
+        } else if (position > visibleItems) {
             // recycled row: show an item near the top of the visible area in the title
-            Sity s = getItem(position - visibaleItems + 2);
+            Sity s = getItem(position - visibleItems + 2);
 
             bar.setTitle("Healthy Meals - " + s.name);
         } else {

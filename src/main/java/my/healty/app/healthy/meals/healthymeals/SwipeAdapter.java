@@ -13,9 +13,9 @@ import java.util.ArrayList;
 public class SwipeAdapter extends FragmentStatePagerAdapter {
     public ArrayList<Model> modelArrayList;
 
-    public SwipeAdapter(FragmentManager fm, ArrayList<Model> elemens){
+    public SwipeAdapter(FragmentManager fm, ArrayList<Model> elements){
         super(fm);
-        modelArrayList = elemens;
+        modelArrayList = elements;
     }
 
     @Override

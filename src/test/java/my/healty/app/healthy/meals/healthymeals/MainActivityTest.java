@@ -23,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 3 and 4: the pager over the meal pages and a tap on a similar picture. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    private final List<Model> meals = Model.getStatikData();
+    private final List<Model> meals = Model.getStaticData();
 
     @Test
     public void thePagerOpensOnTheSelectedMealAndShowsItsPage() {

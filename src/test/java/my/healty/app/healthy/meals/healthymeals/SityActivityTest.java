@@ -36,7 +36,7 @@ public class SityActivityTest {
     }
 
     @Test
-    public void rowsFollowFllDataEachWithTheTenMealPictures() {
+    public void rowsFollowFillDataEachWithTheTenMealPictures() {
         assertEquals(179, list.getAdapter().getCount());
         String[] first = {"Canada", "France", "Australia", "Russia", "Italy", "Germany", "Ghana"};
         for (int i = 0; i < first.length; i++) {
@@ -88,12 +88,12 @@ public class SityActivityTest {
         assertEquals(picture.getTag(), meal.getIntExtra(Model.SELECTEDIMAGE, 0));
         MainActivity pages = Robolectric.buildActivity(MainActivity.class, meal).setup().get();
         int page = ((ViewPager) pages.findViewById(R.id.myViewPager)).getCurrentItem();
-        assertEquals(picture.getTag(), Model.getStatikData().get(page).Image);
+        assertEquals(picture.getTag(), Model.getStaticData().get(page).Image);
     }
 
     private static Set<Integer> mealPictures() {
         Set<Integer> pictures = new HashSet<>();
-        for (Model meal : Model.getStatikData()) {
+        for (Model meal : Model.getStaticData()) {
             pictures.add(meal.Image);
         }
         return pictures;
