@@ -263,12 +263,11 @@ public class LatestNewsFragment extends Fragment {
                     Bitmap bitmap = ((BitmapDrawable) image.getDrawable()).getBitmap();
 
                     Bundle bundle = new Bundle();
-                    // These keys must match the ones MealPreviewActivity reads, including the
-                    // DESCRIPTONS spelling.
-                    bundle.putParcelable("my.healty.app.healthy.meals.healthymeals.IMAGE", bitmap);
-                    bundle.putString("my.healty.app.healthy.meals.healthymeals.TITLE", title.getText().toString());
-                    bundle.putString("my.healty.app.healthy.meals.healthymeals.DESCRIPTONS", description.getText().toString());
-                    bundle.putString("my.healty.app.healthy.meals.healthymeals.COUNTRY", country.getText().toString());
+                    // The keys MealPreviewActivity reads.
+                    bundle.putParcelable(Model.IMAGE, bitmap);
+                    bundle.putString(Model.TITLE, title.getText().toString());
+                    bundle.putString(Model.DESCRIPTIONS, description.getText().toString());
+                    bundle.putString(Model.COUNTRY, country.getText().toString());
 
 
                     // intent is one field shared by all rows, so next() always opens the most

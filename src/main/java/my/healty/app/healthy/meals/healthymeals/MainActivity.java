@@ -24,7 +24,7 @@ public class MainActivity extends AppCompatActivity {
 
 
         // The launching Intent must carry extras. A missing key reads as 0.
-        int imageID = getIntent().getExtras().getInt("my.healty.app.healthy.meals.healthymeals.SELECTEDIMAGE");
+        int imageID = getIntent().getExtras().getInt(Model.SELECTEDIMAGE);
 
 
         MobileAds.initialize(getApplicationContext(), "ca-app-pub-0000000000000000~0000000000");

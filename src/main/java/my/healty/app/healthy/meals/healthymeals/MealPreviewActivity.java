@@ -24,10 +24,10 @@ public class MealPreviewActivity extends AppCompatActivity {
         Bundle bundle = getIntent().getExtras();
 
         Model m = new Model();
-        m.Title = bundle.getString("my.healty.app.healthy.meals.healthymeals.TITLE");
-        m.Descriptions = bundle.getString("my.healty.app.healthy.meals.healthymeals.DESCRIPTONS");
-        m.Country = bundle.getString("my.healty.app.healthy.meals.healthymeals.COUNTRY");
-        Bitmap im = bundle.getParcelable("my.healty.app.healthy.meals.healthymeals.IMAGE");
+        m.Title = bundle.getString(Model.TITLE);
+        m.Descriptions = bundle.getString(Model.DESCRIPTIONS);
+        m.Country = bundle.getString(Model.COUNTRY);
+        Bitmap im = bundle.getParcelable(Model.IMAGE);
 
 
 

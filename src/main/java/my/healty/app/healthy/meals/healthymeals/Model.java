@@ -30,7 +30,7 @@ public class Model
      * Senders and readers both use this constant, so changing its string changes both sides
      * together.
      */
-    public static final String DESCRIPTONS = "my.healty.app.healthy.meals.healthymeals.DESCRIPTONS";
+    public static final String DESCRIPTIONS = "my.healty.app.healthy.meals.healthymeals.DESCRIPTIONS";
     public static final String IMAGE = "my.healty.app.healthy.meals.healthymeals.IMAGE";
     public static final String COUNTRY = "my.healty.app.healthy.meals.healthymeals.COUNTRY";
     /**

@@ -30,7 +30,7 @@ public class MyFragment extends Fragment {
 
         final Model m = new Model();
         m.Title = bundle.getString(Model.TITLE);
-        m.Descriptions = bundle.getString(Model.DESCRIPTONS);
+        m.Descriptions = bundle.getString(Model.DESCRIPTIONS);
         // getInt returns 0 if IMAGE is missing.
         m.Image = bundle.getInt(Model.IMAGE);
 

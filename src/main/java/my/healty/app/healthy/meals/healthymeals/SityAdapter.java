@@ -140,7 +140,7 @@ public class SityAdapter extends ArrayAdapter<Sity> {
                         intent = new Intent(context, MainActivity.class);
                         Bundle bundle = new Bundle();
 
-                        bundle.putInt("my.healty.app.healthy.meals.healthymeals.SELECTEDIMAGE", imageID);
+                        bundle.putInt(Model.SELECTEDIMAGE, imageID);
                         intent.putExtras(bundle);
 
                         // the activity is started once the ad is closed, or right away if none is loaded

@@ -23,9 +23,9 @@ public class SwipeAdapter extends FragmentStatePagerAdapter {
         Model model = modelArrayList.get(position);
         Fragment fragment = new MyFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("my.healty.app.healthy.meals.healthymeals.TITLE", model.Title);
-        bundle.putString("my.healty.app.healthy.meals.healthymeals.DESCRIPTONS", model.Descriptions);
-        bundle.putInt("my.healty.app.healthy.meals.healthymeals.IMAGE", model.Image);
+        bundle.putString(Model.TITLE, model.Title);
+        bundle.putString(Model.DESCRIPTIONS, model.Descriptions);
+        bundle.putInt(Model.IMAGE, model.Image);
         fragment.setArguments(bundle);
 
         return fragment;

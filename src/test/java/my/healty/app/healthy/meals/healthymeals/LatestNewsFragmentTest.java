@@ -134,7 +134,7 @@ public class LatestNewsFragmentTest {
     @Test
     public void aPreviewWithoutAPictureStillShowsItsTexts() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MealPreviewActivity.class)
-                .putExtra(Model.TITLE, "Soup").putExtra(Model.COUNTRY, "Chad").putExtra(Model.DESCRIPTONS, "Hot.");
+                .putExtra(Model.TITLE, "Soup").putExtra(Model.COUNTRY, "Chad").putExtra(Model.DESCRIPTIONS, "Hot.");
         View screen = Robolectric.buildActivity(MealPreviewActivity.class, intent).setup().get().getWindow().getDecorView();
         assertEquals("Soup", text(screen, R.id.new_title));
         assertEquals("Chad", text(screen, R.id.country_text));
