@@ -256,8 +256,6 @@ public class LatestNewsFragment extends Fragment {
 
                     TextView description = (TextView)view.findViewById(R.id.item_description);
 
-                    ((Integer) image.getTag()).intValue();
-
                     // The cast requires the ImageView's current drawable to be a BitmapDrawable.
                     // Any other drawable type throws ClassCastException here.
                     Bitmap bitmap = ((BitmapDrawable) image.getDrawable()).getBitmap();

@@ -126,7 +126,7 @@ public class SityAdapter extends ArrayAdapter<Sity> {
                     // through, so the click listener still fires.
                     int action = motionEvent.getActionMasked();
                     int padding = action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL ? 0 : 10;
-                    if (v != null) v.setPadding(padding,padding,padding,padding);;
+                    if (v != null) v.setPadding(padding,padding,padding,padding);
                     return false;
                 }
             });
@@ -180,12 +180,11 @@ public class SityAdapter extends ArrayAdapter<Sity> {
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.sity_item, parent, false);
 
             LinearLayout linearLayout = (LinearLayout) convertView.findViewById(R.id.image_list);
-            ArrayList<Integer> _images = imagesList;
 
             // This shuffles imagesList itself, so each new row reshuffles the order left by the
             // previous row.
-            Collections.shuffle(_images);
-            setImages(linearLayout, _images);
+            Collections.shuffle(imagesList);
+            setImages(linearLayout, imagesList);
 
             // Counts inflated rows, which is about how many rows fit on screen at once.
             visibleItems++;
@@ -195,8 +194,6 @@ public class SityAdapter extends ArrayAdapter<Sity> {
 
             bar.setTitle("Healthy Meals - " + s.name);
         } else {
-            Sity item = getItem(0);
-
             bar.setTitle("Healthy Meals - " + sity.name);
         }
 
