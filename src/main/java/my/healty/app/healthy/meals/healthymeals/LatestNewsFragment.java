@@ -240,7 +240,7 @@ public class LatestNewsFragment extends Fragment {
         @Override
         public ModelViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_latest, viewGroup, false);
-            ModelViewHolder pvh = new ModelViewHolder(v);
+            ModelViewHolder holder = new ModelViewHolder(v);
             // Values are read back from the tapped row's views, not from modelList. The preview
             // therefore gets exactly what the row shows, including a Storage image once Picasso
             // has set it.
@@ -283,7 +283,7 @@ public class LatestNewsFragment extends Fragment {
                 }
             });
 
-            return pvh;
+            return holder;
         }
 
         Intent intent;
@@ -296,23 +296,23 @@ public class LatestNewsFragment extends Fragment {
         }
 
         @Override
-        public void onBindViewHolder(ModelViewHolder personViewHolder, int i) {
+        public void onBindViewHolder(ModelViewHolder holder, int i) {
 
 
-            personViewHolder.Title.setText(modelList.get(i).Title);
-            personViewHolder.Description.setText(modelList.get(i).Descriptions);
-            personViewHolder.Country.setText(modelList.get(i).Country);
+            holder.Title.setText(modelList.get(i).Title);
+            holder.Description.setText(modelList.get(i).Descriptions);
+            holder.Country.setText(modelList.get(i).Country);
 
             // isBitmap rows show their drawable id until Picasso has loaded the download URL of
             // images/<id>.jpg from Firebase Storage. Other rows set their drawable id directly. A
             // load for the row this holder showed before is cancelled, and a URL that arrives after
             // the holder is bound to another row is dropped.
-            Picasso.with(getContext()).cancelRequest(personViewHolder.Image);
-            personViewHolder.Image.setTag(R.id.item_image, modelList.get(i));
+            Picasso.with(getContext()).cancelRequest(holder.Image);
+            holder.Image.setTag(R.id.item_image, modelList.get(i));
             if (modelList.get(i).isBitmap) {
                 FirebaseStorage storage = FirebaseStorage.getInstance();
                 StorageReference storageRef = storage.getReference();
-                final ImageView imageView = personViewHolder.Image;
+                final ImageView imageView = holder.Image;
                 final Model model = modelList.get(i);
                 imageView.setImageResource(model.Image);
                 storageRef.child("images/" + modelList.get(i).id + ".jpg").getDownloadUrl().addOnSuccessListener(new OnSuccessListener<Uri>() {
@@ -325,12 +325,12 @@ public class LatestNewsFragment extends Fragment {
                 });
             }
             else {
-                personViewHolder.Image.setImageResource(modelList.get(i).Image);
+                holder.Image.setImageResource(modelList.get(i).Image);
             }
 
             // The tag holds the drawable id for both kinds of row. For Storage rows this is the
             // placeholder id, not the image that is shown.
-            personViewHolder.Image.setTag(modelList.get(i).Image);
+            holder.Image.setTag(modelList.get(i).Image);
         }
 
         @Override
