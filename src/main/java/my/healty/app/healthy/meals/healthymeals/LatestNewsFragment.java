@@ -170,11 +170,11 @@ public class LatestNewsFragment extends Fragment {
 
 
     /**
-     * Flag 0 is Base64.DEFAULT. decodeByteArray returns null when the bytes are not an image
+     * decodeByteArray returns null when the bytes are not an image
      * format BitmapFactory can read.
      */
     public Bitmap decodeBase64(String input) {
-        byte[] decodedBytes = Base64.decode(input, 0);
+        byte[] decodedBytes = Base64.decode(input, Base64.DEFAULT);
         return BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
     }
 
