@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 5, 6 and 8: the latest meals on HomeActivity, the preview a row opens, decodeBase64. */
+/** The latest meals on HomeActivity, the preview a row opens, decodeBase64. */
 @RunWith(RobolectricTestRunner.class)
 public class LatestNewsFragmentTest {
     @Rule

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3 and 4: the pager over the meal pages and a tap on a similar picture. */
+/** The pager over the meal pages and a tap on a similar picture. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private final List<Model> meals = Model.getStaticData();

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: a child written under "notifications" gives a notification and is cleared. */
+/** A child written under "notifications" gives a notification and is cleared. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationServicesTest {
     private DatabaseReference notifications;
