@@ -303,18 +303,18 @@ public class LatestNewsFragment extends Fragment {
             holder.Description.setText(modelList.get(i).Descriptions);
             holder.Country.setText(modelList.get(i).Country);
 
-            // isBitmap rows show their drawable id until Picasso has loaded the download URL of
-            // images/<id>.jpg from Firebase Storage. Other rows set their drawable id directly. A
-            // load for the row this holder showed before is cancelled, and a URL that arrives after
-            // the holder is bound to another row is dropped.
+            // Every row shows its drawable id. isBitmap rows then show the picture Picasso loads
+            // from the download URL of images/<id>.jpg in Firebase Storage. A load for the row this
+            // holder showed before is cancelled, and a URL that arrives after the holder is bound
+            // to another row is dropped.
+            final Model model = modelList.get(i);
             Picasso.with(getContext()).cancelRequest(holder.Image);
-            holder.Image.setTag(R.id.item_image, modelList.get(i));
+            holder.Image.setTag(R.id.item_image, model);
+            holder.Image.setImageResource(model.Image);
             if (modelList.get(i).isBitmap) {
                 FirebaseStorage storage = FirebaseStorage.getInstance();
                 StorageReference storageRef = storage.getReference();
                 final ImageView imageView = holder.Image;
-                final Model model = modelList.get(i);
-                imageView.setImageResource(model.Image);
                 storageRef.child("images/" + modelList.get(i).id + ".jpg").getDownloadUrl().addOnSuccessListener(new OnSuccessListener<Uri>() {
                     @Override
                     public void onSuccess(Uri uri) {
@@ -323,9 +323,6 @@ public class LatestNewsFragment extends Fragment {
                         }
                     }
                 });
-            }
-            else {
-                holder.Image.setImageResource(modelList.get(i).Image);
             }
 
             // The tag holds the drawable id for both kinds of row. For Storage rows this is the
